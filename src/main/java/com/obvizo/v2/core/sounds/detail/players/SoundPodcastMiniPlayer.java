@@ -60,8 +60,8 @@ public class SoundPodcastMiniPlayer extends RelativeLayout {
 		BitmapDrawable pauseDrawableTransparent = new BitmapDrawable(resources, bitmap);
 
 		StateListDrawable sld = new StateListDrawable();
-		sld.addState(new int[] { android.R.attr.state_selected }, pauseDrawable);
 		sld.addState(new int[] { android.R.attr.state_selected, android.R.attr.state_pressed }, UiUtils.addOpacity(pauseDrawableTransparent, 0.5f));
+		sld.addState(new int[] { android.R.attr.state_selected }, pauseDrawable);
 
 		Drawable playDrawable = DataManager.getVectorDrawableFromResource(R.drawable.player_play_button_retina);
 		bitmap = UiUtils.drawableToBitmap(playDrawable);

@@ -57,6 +57,8 @@ public class SoundPodcastMiniPlayerTest {
 		play.setSelected(true);
 		Drawable selected = play.getDrawable().getCurrent();
 		assertTrue(idle instanceof VectorDrawable && selected instanceof VectorDrawable && idle != selected);
+		play.setPressed(true);
+		assertEquals(127, play.getDrawable().getCurrent().getAlpha());
 		play.setSelected(false);
 		play.setPressed(true);
 		assertEquals(127, play.getDrawable().getCurrent().getAlpha());
