@@ -71,7 +71,7 @@ public class SoundPodcastMiniPlayer extends RelativeLayout {
 		sld.addState(new int[] { -android.R.attr.state_enabled }, new ColorDrawable(Color.TRANSPARENT));
 		sld.addState(new int[] {}, playDrawable);
 
-		ImageButton audionav = (ImageButton) findViewById(R.id.miniplayer_play);
+		ImageButton audionav = findViewById(R.id.miniplayer_play);
 		audionav.setImageDrawable(sld);
 		// Application de la couleur custom
 		audionav.setColorFilter(color, PorterDuff.Mode.MULTIPLY);
@@ -85,7 +85,7 @@ public class SoundPodcastMiniPlayer extends RelativeLayout {
 		nextDrawable.addState(new int[] { -android.R.attr.state_enabled }, UiUtils.addOpacity(nextDrawableTransparent, 0.5f));
 		nextDrawable.addState(new int[] {}, nextImage);
 
-		audionav = (ImageButton) findViewById(R.id.miniplayer_forward);
+		audionav = findViewById(R.id.miniplayer_forward);
 		audionav.setImageDrawable(nextDrawable);
 		// Application de la couleur custom
 		audionav.setColorFilter(color, PorterDuff.Mode.MULTIPLY);
@@ -99,7 +99,7 @@ public class SoundPodcastMiniPlayer extends RelativeLayout {
 		previousDrawable.addState(new int[] { -android.R.attr.state_enabled }, UiUtils.addOpacity(prevDrawableTransparent, 0.5f));
 		previousDrawable.addState(new int[] {}, prevImage);
 
-		audionav = (ImageButton) findViewById(R.id.miniplayer_rewind);
+		audionav = findViewById(R.id.miniplayer_rewind);
 		audionav.setImageDrawable(previousDrawable);
 		// Application de la couleur custom
 		audionav.setColorFilter(color, PorterDuff.Mode.MULTIPLY);
@@ -109,7 +109,7 @@ public class SoundPodcastMiniPlayer extends RelativeLayout {
 		thumb.setColorFilter(color, PorterDuff.Mode.MULTIPLY);
 
 		// Application de la couleur custom sur le thumb
-		SeekBar seekbar = (SeekBar) findViewById(R.id.miniplayer_seekbar);
+		SeekBar seekbar = findViewById(R.id.miniplayer_seekbar);
 		seekbar.setThumb(thumb);
 		((LayerDrawable) seekbar.getProgressDrawable()).setColorFilter(color, PorterDuff.Mode.MULTIPLY);
 	}
